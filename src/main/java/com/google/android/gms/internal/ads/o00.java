@@ -1,0 +1,31 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable holding a name and a Bundle of extras.
+ */
+public final class o00 extends l2.a_2 {
+
+  public static final Parcelable.Creator<o00> CREATOR = new p00();
+
+  public final Bundle f;
+
+  public final String e;
+
+  public o00(String name, Bundle extras) {
+    this.e = name;
+    this.f = extras;
+  }
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int flags) {
+    // Field ids 1 and 2 must match what CREATOR reads; flags are not used.
+    int headerStart = l2.c_2.a(parcel);
+    l2.c_2.m(parcel, 1, this.e, false);
+    l2.c_2.d(parcel, 2, this.f, false);
+    l2.c_2.b(parcel, headerStart);
+  }
+}
