@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melvevik.progressivemetronome.AddFeaturesFragment;
 import com.melvevik.progressivemetronome.BillingManager;
@@ -60,19 +60,19 @@ public class AdManager {
      * transaction before the new one is shown under the same tag. settingsDialog is replaced on
      * every call.
      */
-    public void showDialog(c_2 activity, BillingManager billingManager){
-        v_2 ft = activity.E().l();
-        Fragment prev = activity.E().g0("dialog");
+    public void showDialog(AppCompatActivity activity, BillingManager billingManager){
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.m(prev);
+            ft.remove(prev);
         }
-        ft.f(null);
+        ft.addToBackStack(null);
 
         // Create and show the dialog.
         settingsDialog = new AddFeaturesFragment();
 
         settingsDialog.setBilling(billingManager);
-        settingsDialog.U1(ft, "dialog");
+        settingsDialog.show(ft, "dialog");
 
 
     }
@@ -107,7 +107,7 @@ public class AdManager {
         }
     }
 
-    public View createView(LayoutInflater inflater, View rootView, c_2 activity, BillingManager billingManager){
+    public View createView(LayoutInflater inflater, View rootView, AppCompatActivity activity, BillingManager billingManager){
         // Picks the square or regular layout by screen shape. It is inflated with no parent, so
         // the caller must attach it.
         int layoutID = StoreHelper.isNearSquareScreen(context)?R.layout.supportsquare:R.layout.support;

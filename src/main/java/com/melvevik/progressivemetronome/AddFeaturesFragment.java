@@ -55,10 +55,10 @@ public class AddFeaturesFragment extends AppCompatDialogFragment
 
 	 
 	@Override
-    public void E0() 
+    public void onPause() 
     {
-        super.E0();
-        J1();
+        super.onPause();
+        dismiss();
     }
 
     public void refreshFeatures()
@@ -72,7 +72,7 @@ public class AddFeaturesFragment extends AppCompatDialogFragment
     	// below.
     	if(snackBarListener!=null)
     	{
-    		snackBarListener.showSnackBar(u(), 3);
+    		snackBarListener.showSnackBar(getContext(), 3);
     		
     	}
     	updateButtons();
@@ -154,7 +154,7 @@ public class AddFeaturesFragment extends AppCompatDialogFragment
 		fullVersionButton.setOnClickListener(new View.OnClickListener() {
 	         public void onClick(View v)
 	         {
-	        	 StoreHelper.openRateUs(u(), u().getResources().getString(R.string.fullversion_packagename));
+	        	 StoreHelper.openRateUs(getContext(), getContext().getResources().getString(R.string.fullversion_packagename));
 	         }
 		});
 		
@@ -169,7 +169,7 @@ public class AddFeaturesFragment extends AppCompatDialogFragment
 					 billing.client.launchPurchaseFlow("rhythms", "inapp");
 				 }
 				 else
-				 	Toast.makeText(u(), R.string.feature_failedconnection, Toast.LENGTH_SHORT).show();
+				 	Toast.makeText(getContext(), R.string.feature_failedconnection, Toast.LENGTH_SHORT).show();
 
 	         }
 		});
@@ -179,7 +179,7 @@ public class AddFeaturesFragment extends AppCompatDialogFragment
 				if(billing.client.isConnected())
 					billing.client.launchPurchaseFlow("speedtrainer", "inapp");
 				else
-					Toast.makeText(u(), R.string.feature_failedconnection, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), R.string.feature_failedconnection, Toast.LENGTH_SHORT).show();
 	         }
 		});
 		noAdsButton.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class AddFeaturesFragment extends AppCompatDialogFragment
 				if(billing.client.isConnected())
 					billing.client.launchPurchaseFlow("noads", "inapp");
 				else
-					Toast.makeText(u(), R.string.feature_failedconnection, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), R.string.feature_failedconnection, Toast.LENGTH_SHORT).show();
 
 	         }
 		});

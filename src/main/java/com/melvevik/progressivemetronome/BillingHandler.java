@@ -3,7 +3,7 @@ package com.melvevik.progressivemetronome;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -19,7 +19,7 @@ import billing.ProductDetailsResponseListener;
 import billing.PurchasesResponseListener;
 import billing.PurchasesUpdatedListener;
 import billing.QueryPurchasesParams;
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 public abstract class BillingHandler implements BillingClientStateListener, PurchasesUpdatedListener, ProductDetailsResponseListener
 {
     final String TAG = "billinghandler";
-    r_2<Boolean> connected = new r_2<>();
+    MutableLiveData<Boolean> connected = new MutableLiveData<>();
     private final BillingClient billingClient;
     private final Activity activity;
     List subscriptionIds;
@@ -151,7 +151,7 @@ public abstract class BillingHandler implements BillingClientStateListener, Purc
             Log.d(TAG, "Billing response OK");
             queryPurchases();
             querySkuDetails(inAppIds, subscriptionIds);
-            connected.i(true);
+            connected.postValue(true);
         } else {
             Log.d(TAG, billingResult.a());
         }
@@ -160,7 +160,7 @@ public abstract class BillingHandler implements BillingClientStateListener, Purc
     @Override
     public void onBillingServiceDisconnected() {
         Log.d(TAG, "Billing connection disconnected");
-        connected.k(false);
+        connected.setValue(false);
         // Restarts right after every disconnect. A successful setup goes through
         // onBillingSetupFinished again, which queries everything again.
         billingClient.startConnection(this);
@@ -204,7 +204,7 @@ public abstract class BillingHandler implements BillingClientStateListener, Purc
                 .b()
                 .a();
 
-        connected.k(false);
+        connected.setValue(false);
         // Started after all fields are assigned, because the setup callback reads inAppIds and
         // subscriptionIds.
         billingClient.startConnection(this);
@@ -275,6 +275,6 @@ public abstract class BillingHandler implements BillingClientStateListener, Purc
     public boolean isConnected()
     {
         // Boolean.TRUE.equals treats a null value as not connected.
-        return Boolean.TRUE.equals(connected.e());
+        return Boolean.TRUE.equals(connected.getValue());
     }
 }

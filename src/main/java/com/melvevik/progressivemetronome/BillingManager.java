@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.ProductDetails;
 import com.google.ads.consent.ConsentInformation;
 import ui.AdManager;
 
@@ -33,7 +33,7 @@ public class BillingManager {
     public class BillingListener extends BillingHandler {
 
         @Override
-        public void onInAppPurchases(com.android.billingclient.api.d_2 result, List list) {
+        public void onInAppPurchases(com.android.billingclient.api.BillingResult result, List list) {
             Log.d("billinghandler", "Purchases Updated " + list);
 
             if (result.b()!=0){//anything other than OK: do nothing
@@ -91,7 +91,7 @@ public class BillingManager {
 
         @Override
         public void onSkuDetailsLoaded(List list) {
-            for (e_2 sku: (List<e_2>) list) {
+            for (ProductDetails sku: (List<ProductDetails>) list) {
                 Log.d("billinghandler",sku.e() + ","+sku.d());
                 String skuName = sku.d();
                 String price = "TODO";
@@ -101,9 +101,9 @@ public class BillingManager {
                     price = sku.c().a();
                 }else if (sku.e().compareTo("subs")==0){//handle subscriptions
                     if (sku.f()!=null && sku.f().size()>0) {
-                        e_2.c_2 opt = sku.f().get(0).b();
+                        ProductDetails.PricingPhases opt = sku.f().get(0).b();
                         if (opt!=null){
-                            List<e_2.b_2> prices = opt.a();
+                            List<ProductDetails.PricingPhase> prices = opt.a();
                             if (prices!=null&&prices.size()>0)
                                 price =  sku.f().get(0).b().a().get(0).a();
                         }
