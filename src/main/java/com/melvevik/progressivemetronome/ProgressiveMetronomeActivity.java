@@ -19,8 +19,8 @@ import ui.AdManager;
  */
 public class ProgressiveMetronomeActivity extends AppCompatActivity implements AddFeaturesFragment.OnSnackBarMessageListener
 {
-	private BillingManager billing;
-	private AdManager ads;
+	BillingManager billing;
+	AdManager ads;
 
 	/** Id 3, a purchase that went through, is the only message sent. */
 	@Override
