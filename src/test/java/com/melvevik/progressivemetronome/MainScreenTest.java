@@ -3,7 +3,6 @@ package com.melvevik.progressivemetronome;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import billing.QueryPurchasesParams;
 import ui.AdManager;
@@ -74,20 +72,13 @@ public class MainScreenTest
 		interstitial.setAccessible(true);
 		assertNotNull(interstitial.get(main.ads));
 		assertNotNull(main.findViewById(R.id.buyButtonAmazon));
-		String[] labels = {"Help", "About", "Merch", "Practice"};
+		String[] handlers = {"openHelp", "openAbout", "openMerch", "openPractice"};
 		Class<?>[] screens = {HelpActivity.class, AboutActivity.class, MerchActivity.class, PracticeActivity.class};
-		for (int i = 0; i < labels.length; i++)
+		for (int i = 0; i < handlers.length; i++)
 		{
-			find(main, labels[i]).performClick();
+			StoreHelperTest.click(main, handlers[i]);
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
-	}
-
-	private static Button find(Activity a, String text)
-	{
-		ArrayList<View> found = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return (Button) found.get(0);
 	}
 
 	@Test
