@@ -126,10 +126,11 @@ public class AdManager {
 
     public void hideBanner(){
         Log.d("ads","Hiding ads ");
-        // Clearing the field turns later requestAd, pauseBanner, resumeBanner and destroyBanner
-        // into no-ops and stops the listener from showing the banner again.
+        // The banner is destroyed here, as clearing the field turns later requestAd, pauseBanner,
+        // resumeBanner and destroyBanner into no-ops and stops the listener from showing it again.
         if (bannerAd!=null) {
             bannerAd.setVisibility(View.GONE);
+            bannerAd.d();
             bannerAd = null;
         }
     }

@@ -25,8 +25,8 @@ public class HelpActivity extends AppCompatActivity
 	private TextView speedTrainerView;
 	private TextView privacyView;
 	/**
-	 * Static, so setSection can be called before this activity exists. Nothing here resets it, so
-	 * once it is 4 every later onResume jumps to the speed trainer section again.
+	 * Static, so setSection can be called before this activity exists. onResume resets it after
+	 * the jump, so only the next resume jumps to the speed trainer section.
 	 */
 	private static int currentSection=0;
 	
@@ -168,6 +168,7 @@ public class HelpActivity extends AppCompatActivity
 			// delay as a manual tap.
 			Button button = findViewById(R.id.ButtonSpeedTrainerHelp);
 			SpeedTrainerButton(button);
+			currentSection = 0;
 		}
 	}
 }
