@@ -23,13 +23,7 @@ public class AppStart
 	public void start() throws Exception
 	{
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++)
-		{
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = SplashActivityTest.waitForStart(splash, 2500);
 		ActivityController<? extends Activity> main = Robolectric.buildActivity(
 				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
 		shadowOf(Looper.getMainLooper()).idle();
