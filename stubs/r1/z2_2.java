@@ -10,7 +10,7 @@ public class z2_2 {
         this.message = message;
     }
 
-    public j1.k_2 e() {
-        return new j1.k_2(code, message);
+    public com.google.android.gms.ads.LoadAdError e() {
+        return new com.google.android.gms.ads.LoadAdError(code, message);
     }
 }

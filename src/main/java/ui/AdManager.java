@@ -15,11 +15,15 @@ import com.melvevik.progressivemetronome.AddFeaturesFragment;
 import com.melvevik.progressivemetronome.BillingManager;
 import com.melvevik.progressivemetronome.StoreHelper;
 import com.melvevik.progressivemetronome.free.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import j1.f_2;
-import j1.k_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Manages the banner and interstitial ads.
@@ -31,7 +35,7 @@ public class AdManager {
     private AddFeaturesFragment settingsDialog;
     public boolean adsEnabled = true;
 
-    private u1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private Context context;
     private Activity activity;
 
@@ -46,9 +50,9 @@ public class AdManager {
         this.activity = activity;
 
         // Initialize the Mobile Ads SDK
-        MobileAds.a(context, new p1.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(p1.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -82,9 +86,9 @@ public class AdManager {
         // bannerAd keeps whatever it was assigned.
         try {
             bannerAd = (AdView) rootView.findViewById(R.id.adView);
-            bannerAd.setAdListener(new j1.c_2() {
+            bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void g() {
+                public void onAdLoaded() {
                     // Visibility is set only from this callback. The null check skips it once
                     // hideBanner has cleared the field.
                     if (bannerAd != null) bannerAd.setVisibility(View.VISIBLE);
@@ -101,7 +105,7 @@ public class AdManager {
         // Before loadBanner or after hideBanner the field is null; the exception is swallowed, so
         // the call does nothing.
         try {
-            bannerAd.a();
+            bannerAd.pause();
         }catch (Exception e){
 
         }
@@ -130,7 +134,7 @@ public class AdManager {
         // resumeBanner and destroyBanner into no-ops and stops the listener from showing it again.
         if (bannerAd!=null) {
             bannerAd.setVisibility(View.GONE);
-            bannerAd.d();
+            bannerAd.destroy();
             bannerAd = null;
         }
     }
@@ -139,8 +143,8 @@ public class AdManager {
         try {
             // Only requests while a banner is attached and not hidden.
             if (bannerAd != null) {
-                f_2 adRequest = new f_2.a_2().c();
-                if (bannerAd!=null)bannerAd.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                if (bannerAd!=null)bannerAd.loadAd(adRequest);
 
 
 
@@ -154,7 +158,7 @@ public class AdManager {
 
     public void resumeBanner(){
         try {
-            bannerAd.c();
+            bannerAd.resume();
         }catch (Exception e){
 
         }
@@ -164,24 +168,20 @@ public class AdManager {
     public void loadInterstitial(){
         // Loading is asynchronous, so interstitialAd stays at its previous value until a callback
         // below replaces it on success or clears it on failure. Nothing here shows the ad.
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        u1.a_2.b(context, context.getString(R.string.interstitial_ad_unit_id), adRequest,
-                new u1.b_2() {
+        InterstitialAd.load(context, context.getString(R.string.interstitial_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     // Receives the loaded interstitial
                     @Override
-                    public void b(Object loadedAd) {
-                        onAdLoaded((u1.a_2) loadedAd);
-                    }
-
-                    public void onAdLoaded(u1.a_2 loadedInterstitialAd) {
+                    public void onAdLoaded(InterstitialAd loadedInterstitialAd) {
                         interstitialAd = loadedInterstitialAd;
                         Log.i("ads", "Interstitial Loaded");
 
                     }
 
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("ads", loadAdError.toString());
                         interstitialAd = null;
 
@@ -191,7 +191,7 @@ public class AdManager {
 
     public void destroyBanner(){
         try {
-            bannerAd.d();
+            bannerAd.destroy();
         }catch (Exception e){
 
         }

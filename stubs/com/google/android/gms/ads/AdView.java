@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private j1.c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,21 +17,21 @@ public class AdView extends TextView {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void setAdListener(j1.c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b(j1.f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.g();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    public void a() {}
+    public void pause() {}
 
-    public void c() {}
+    public void resume() {}
 
-    public void d() {
+    public void destroy() {
         listener = null;
     }
 }

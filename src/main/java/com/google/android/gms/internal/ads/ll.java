@@ -1,15 +1,18 @@
 package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /**
  * Passes ad load results to listener a and tags successes with unit id b. Error codes given to D
  * are ignored.
  */
 public final class ll extends sl {
-  private final l1.a_2.a_3 a;
+  private final AppOpenAd.AppOpenAdLoadCallback a;
   
   private final String b;
   
-  public ll(l1.a_2.a_3 listener, String unitId) {
+  public ll(AppOpenAd.AppOpenAdLoadCallback listener, String unitId) {
     this.a = listener;
     this.b = unitId;
   }
@@ -22,15 +25,15 @@ public final class ll extends sl {
     // A null listener drops the result.
     if (this.a != null) {
       ml wrapper = new ml(loadedAd, this.b);
-      this.a.b(wrapper);
+      this.a.onAdLoaded(wrapper);
     } 
   }
   
   @Override
   public final void l4(r1.z2_2 failure) {
     if (this.a != null) {
-      j1.k_2 adError = failure.e();
-      this.a.a(adError);
+      LoadAdError adError = failure.e();
+      this.a.onAdFailedToLoad(adError);
     } 
   }
 }

@@ -4,23 +4,25 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsSdkTest {
-    static class Recorder extends l1.a_2.a_3 {
+    static class Recorder extends AppOpenAd.AppOpenAdLoadCallback {
         Object ad;
-        j1.k_2 error;
+        LoadAdError error;
 
         @Override
-        public void b(Object ad) {
+        public void onAdLoaded(AppOpenAd ad) {
             this.ad = ad;
         }
 
         @Override
-        public void a(j1.k_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             this.error = error;
         }
     }
