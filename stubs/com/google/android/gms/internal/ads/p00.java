@@ -1,4 +1,4 @@
-// Stand-in for the SDK's o00 creator: reads back the l2.c_2 header format.
+// Stand-in for the SDK's o00 creator: reads back the SafeParcelWriter header format.
 package com.google.android.gms.internal.ads;
 
 import android.os.Bundle;

@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable holding a name and a Bundle of extras.
  */
-public final class o00 extends l2.a_2 {
+public final class o00 extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<o00> CREATOR = new p00();
 
@@ -23,9 +26,9 @@ public final class o00 extends l2.a_2 {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 and 2 must match what CREATOR reads; flags are not used.
-    int headerStart = l2.c_2.a(parcel);
-    l2.c_2.m(parcel, 1, this.e, false);
-    l2.c_2.d(parcel, 2, this.f, false);
-    l2.c_2.b(parcel, headerStart);
+    int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, this.e, false);
+    SafeParcelWriter.writeBundle(parcel, 2, this.f, false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerStart);
   }
 }
