@@ -4,17 +4,17 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Passes ad load results to listener a and tags successes with unit id b. Error codes given to D
- * are ignored.
+ * Passes ad load results to the listener and tags successes with the ad unit id. Error codes
+ * given to D are ignored.
  */
 public final class ll extends sl {
-  private final AppOpenAd.AppOpenAdLoadCallback a;
+  private final AppOpenAd.AppOpenAdLoadCallback listener;
   
-  private final String b;
+  private final String adUnitId;
   
   public ll(AppOpenAd.AppOpenAdLoadCallback listener, String unitId) {
-    this.a = listener;
-    this.b = unitId;
+    this.listener = listener;
+    this.adUnitId = unitId;
   }
   
   @Override
@@ -23,17 +23,17 @@ public final class ll extends sl {
   @Override
   public final void U3(ql loadedAd) {
     // A null listener drops the result.
-    if (this.a != null) {
-      ml wrapper = new ml(loadedAd, this.b);
-      this.a.onAdLoaded(wrapper);
+    if (this.listener != null) {
+      ml wrapper = new ml(loadedAd, this.adUnitId);
+      this.listener.onAdLoaded(wrapper);
     } 
   }
   
   @Override
   public final void l4(r1.z2_2 failure) {
-    if (this.a != null) {
+    if (this.listener != null) {
       LoadAdError adError = failure.e();
-      this.a.onAdFailedToLoad(adError);
+      this.listener.onAdFailedToLoad(adError);
     } 
   }
 }
