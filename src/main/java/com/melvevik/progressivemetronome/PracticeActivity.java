@@ -17,7 +17,7 @@ import zoom.ZoomTouchListener;
 public class PracticeActivity extends AppCompatActivity
 {
 	private ImageZoomView zoomView;
-	private ZoomControl zoomState;
+	private ZoomControl zoomControl;
 	private Bitmap bitmap;
 	
 	public void Backtomain(View view)
@@ -31,7 +31,7 @@ public class PracticeActivity extends AppCompatActivity
 	    super.onConfigurationChanged(newConfig);
 	    // Stops any running fling first, so it cannot move the view after the pan and zoom are
 	    // reset.
-	    zoomState.stopFling();
+	    zoomControl.stopFling();
 	    updateZoom();
 	}
 		
@@ -39,20 +39,20 @@ public class PracticeActivity extends AppCompatActivity
 		{
 			// Both orientations use horizontal pan 0.5. Landscape zooms to 2.3 with vertical pan
 			// 0.13, nearer the top than portrait's 0.5 at zoom 1.0.
-			zoomState.getZoomState().setPanX(0.5f);
+			zoomControl.getZoomState().setPanX(0.5f);
 			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 			{
-				zoomState.getZoomState().setZoom(2.3f);
-				zoomState.getZoomState().setPanY(0.13f);
+				zoomControl.getZoomState().setZoom(2.3f);
+				zoomControl.getZoomState().setPanY(0.13f);
 			}
 			else
 			{
-				zoomState.getZoomState().setZoom(1.0f);
-				zoomState.getZoomState().setPanY(0.5f);
+				zoomControl.getZoomState().setZoom(1.0f);
+				zoomControl.getZoomState().setPanY(0.5f);
 			}
 			// The values above take effect only after observers are notified, so the view keeps
 			// the old state until this call.
-			zoomState.getZoomState().notifyObservers();
+			zoomControl.getZoomState().notifyObservers();
 		}
 	
 	@Override
@@ -61,19 +61,19 @@ public class PracticeActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.practice);
 		setTitle("Practicing Approach");
-		zoomState = new ZoomControl();
+		zoomControl = new ZoomControl();
 		        
         bitmap  = BitmapFactory.decodeResource(getResources(),R.drawable.simpleapproach);
         ZoomTouchListener multiTouchListener = new ZoomTouchListener(
                         getApplicationContext());
-        multiTouchListener.setZoomControl(zoomState);
+        multiTouchListener.setZoomControl(zoomControl);
         zoomView = ((ImageZoomView) findViewById(R.id.PracticeView));
-        zoomView.setZoomState(zoomState.getZoomState());
+        zoomView.setZoomState(zoomControl.getZoomState());
         zoomView.setImage(bitmap);
         zoomView.setOnTouchListener(multiTouchListener);
         // Read after setImage, because the aspect quotient comes from the view once it holds the
         // bitmap.
-        zoomState.setAspectQuotient(zoomView.getAspectQuotient());
+        zoomControl.setAspectQuotient(zoomView.getAspectQuotient());
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public class PracticeActivity extends AppCompatActivity
 	public void onResume() 
 	{
 		super.onResume();
-		zoomState.stopFling();
+		zoomControl.stopFling();
 		// Resets the view on every resume, so any zoom or pan from before a pause is discarded.
 		updateZoom();
 	}

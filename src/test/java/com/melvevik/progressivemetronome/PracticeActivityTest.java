@@ -29,7 +29,7 @@ public class PracticeActivityTest
 
 	private ZoomState state()
 	{
-		return ((ZoomControl) ReflectionHelpers.getField(controller.get(), "zoomState")).getZoomState();
+		return ((ZoomControl) ReflectionHelpers.getField(controller.get(), "zoomControl")).getZoomState();
 	}
 
 	private void assertZoom(float zoom, float panX, float panY)
