@@ -2,6 +2,7 @@ package com.melvevik.progressivemetronome;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -51,13 +52,13 @@ public class AboutActivity extends AppCompatActivity
 	public void SendEmail(View view)
 	{
 		final View finView = view;
-		// Amber flash as tap feedback. The posted runnable clears it to transparent (0) after 250
+		// Amber flash as tap feedback. The posted runnable clears it to transparent after 250
 		// ms, while the link opens straight away.
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);	
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:contact@studio.example")));
@@ -77,7 +78,7 @@ public class AboutActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -104,7 +105,7 @@ public class AboutActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -119,7 +120,7 @@ public class AboutActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -134,7 +135,7 @@ public class AboutActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -149,7 +150,7 @@ public class AboutActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		StoreHelper.openUrl(this, getResources().getString(R.string.webinstagram));
@@ -162,7 +163,7 @@ public class AboutActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		

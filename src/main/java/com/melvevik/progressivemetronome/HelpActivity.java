@@ -1,6 +1,7 @@
 package com.melvevik.progressivemetronome;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,7 +50,7 @@ public class HelpActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	          	// getTop is measured from the view's parent, so this lands on the heading only
 	          	// while the heading is a direct child of the scroll view's content.
 	          	scrollView.smoothScrollTo(basicUiView.getLeft(), basicUiView.getTop());             
@@ -65,7 +66,7 @@ public class HelpActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	          	scrollView.smoothScrollTo(presetsView.getLeft(), presetsView.getTop());             
 	         }
 	       }, 150);
@@ -78,7 +79,7 @@ public class HelpActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 		         @Override
 		         public void run() {
-		        	 finView.setBackgroundColor(0);
+		        	 finView.setBackgroundColor(Color.TRANSPARENT);
 		          	scrollView.smoothScrollTo(privacyView.getLeft(), privacyView.getTop());             
 		         }
 		       }, 150);
@@ -93,7 +94,7 @@ public class HelpActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	          	 scrollView.smoothScrollTo(rhythmsView.getLeft(), rhythmsView.getTop()); 
 	         }
 	       }, 150);	
@@ -110,7 +111,7 @@ public class HelpActivity extends AppCompatActivity
 		         @Override
 		         public void run() {
 		          	scrollView.smoothScrollTo(settingsView.getLeft(), settingsView.getTop());             
-		        	 finView.setBackgroundColor(0);
+		        	 finView.setBackgroundColor(Color.TRANSPARENT);
 		          	
 		         }
 		       }, 150);			
@@ -123,7 +124,7 @@ public class HelpActivity extends AppCompatActivity
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(0);
+	        	 finView.setBackgroundColor(Color.TRANSPARENT);
 	          	scrollView.smoothScrollTo(speedTrainerView.getLeft(), speedTrainerView.getTop());             
 	         }
 	       }, 150);	

@@ -266,7 +266,7 @@ abstract public class StoreHelper {
                     throw new InvalidClassException("Unsupported preference type");
                 }
             };
-            SharedPreferences.Editor prefEdit = cxt.getSharedPreferences(filename, 0).edit();
+            SharedPreferences.Editor prefEdit = cxt.getSharedPreferences(filename, Context.MODE_PRIVATE).edit();
             // The clear only takes effect with the commit below. If reading fails first, the
             // stored preferences stay as they were.
             prefEdit.clear();
