@@ -10,18 +10,18 @@ public class NormalMesh {
     /**
      * The name of this mesh
      */
-    private java.lang.String name;
+    private String name;
 
     private int[] indices;
     private float[] vertices;
     private float[] normals;
 
-    public NormalMesh(java.lang.String name, float[] geoms) {
+    public NormalMesh(String name, float[] geoms) {
         this.name = name;
         vertices = geoms;
     }
 
-    public NormalMesh(java.lang.String name, float[] geoms, float[] norms) {
+    public NormalMesh(String name, float[] geoms, float[] norms) {
         this(name, geoms);
         normals = norms;
     }

@@ -1,6 +1,7 @@
 package com.melvevik.progressivemetronome;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -25,10 +26,10 @@ public class AboutActivity extends AppCompatActivity
 	 */
 	public boolean isPackageInstalled(String packagename) 
 	{
-		List<android.content.pm.PackageInfo> packages = getPackageManager().getInstalledPackages(0);	
+		List<PackageInfo> packages = getPackageManager().getInstalledPackages(0);	
 		if(packages != null) {
 		    if(packagename != null) {
-		        for (android.content.pm.PackageInfo packageInfo : packages) {
+		        for (PackageInfo packageInfo : packages) {
 		            if (packagename.equals(packageInfo.packageName)) {
 		                return true;
 		            }

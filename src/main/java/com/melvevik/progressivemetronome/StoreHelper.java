@@ -162,7 +162,7 @@ abstract public class StoreHelper {
 
         // Width over height. For example, 1440x1440 gives 1.0 and 720x1280 gives 0.5625. Only
         // ratios strictly between 0.8 and 1.2 count.
-        float ratio = (float) ((double) xyResolution.x * 1.0 / (double) xyResolution.y);
+        float ratio = (float) ((double) xyResolution.x / xyResolution.y);
 
         boolean isNearSquare = (ratio > 0.8 && ratio < 1.2);
 
