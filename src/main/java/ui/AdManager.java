@@ -32,7 +32,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class AdManager {
     private AdView bannerAd = null;
 
-    private AddFeaturesFragment settingsDialog;
+    private AddFeaturesFragment addFeaturesDialog;
     public boolean adsEnabled = true;
 
     private InterstitialAd interstitialAd;
@@ -61,7 +61,7 @@ public class AdManager {
     }
     /**
      * The "dialog" tag is the lookup key, so a fragment already under that tag is handed to the
-     * transaction before the new one is shown under the same tag. settingsDialog is replaced on
+     * transaction before the new one is shown under the same tag. addFeaturesDialog is replaced on
      * every call.
      */
     public void showDialog(AppCompatActivity activity, BillingManager billingManager){
@@ -73,10 +73,10 @@ public class AdManager {
         ft.addToBackStack(null);
 
         // Create and show the dialog.
-        settingsDialog = new AddFeaturesFragment();
+        addFeaturesDialog = new AddFeaturesFragment();
 
-        settingsDialog.setBilling(billingManager);
-        settingsDialog.show(ft, "dialog");
+        addFeaturesDialog.setBilling(billingManager);
+        addFeaturesDialog.show(ft, "dialog");
 
 
     }
