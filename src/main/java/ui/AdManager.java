@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -85,7 +84,7 @@ public class AdManager {
         // Any exception, such as the view missing or not being an AdView, is swallowed and
         // bannerAd keeps whatever it was assigned.
         try {
-            bannerAd = (AdView) rootView.findViewById(R.id.adView);
+            bannerAd = rootView.findViewById(R.id.adView);
             bannerAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -116,7 +115,7 @@ public class AdManager {
         // the caller must attach it.
         int layoutID = StoreHelper.isNearSquareScreen(context)?R.layout.supportsquare:R.layout.support;
         View v = inflater.inflate(layoutID, null);
-        ((Button) v.findViewById(R.id.buyButtonAmazon)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.buyButtonAmazon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog(activity,billingManager);

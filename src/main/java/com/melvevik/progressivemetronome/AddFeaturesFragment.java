@@ -141,10 +141,10 @@ public class AddFeaturesFragment extends AppCompatDialogFragment
 		// Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.addfeatures, container, false);
         
-        noAdsButton = (Button)v.findViewById(R.id.noadsButton);
-        rhythmsButton = (Button)v.findViewById(R.id.rhythmsButton);
-        speedTrainerButton = (Button)v.findViewById(R.id.speedtrainerButton);
-        fullVersionButton = (Button)v.findViewById(R.id.buttonFullVersion);
+        noAdsButton = v.findViewById(R.id.noadsButton);
+        rhythmsButton = v.findViewById(R.id.rhythmsButton);
+        speedTrainerButton = v.findViewById(R.id.speedtrainerButton);
+        fullVersionButton = v.findViewById(R.id.buttonFullVersion);
 
 		updateButtons();
 		// Buttons first show the flags already known. The query then refreshes them

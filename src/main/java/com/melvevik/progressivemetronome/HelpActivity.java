@@ -147,15 +147,15 @@ public class HelpActivity extends AppCompatActivity
 		setTitle("Instructions");
 		// None of these lookups is checked for null. The help layout must contain every one of
 		// these ids, or the first click on that section throws.
-		scrollView = (ScrollView) findViewById(R.id.scrollView2);
+		scrollView = findViewById(R.id.scrollView2);
 		scrollView.setSmoothScrollingEnabled(true);
 	
-		rhythmsView = (TextView) findViewById(R.id.textrhythmView);
-		basicUiView = (TextView)findViewById(R.id.textbasicUIView);
-		presetsView = (TextView) findViewById(R.id.textPresetsView);
-		settingsView = (TextView) findViewById(R.id.textSettingsView);
-		speedTrainerView = (TextView) findViewById(R.id.textViewSpeedTrainer);
-		privacyView = (TextView) findViewById(R.id.textViewPrivacyPolicy);
+		rhythmsView = findViewById(R.id.textrhythmView);
+		basicUiView = findViewById(R.id.textbasicUIView);
+		presetsView = findViewById(R.id.textPresetsView);
+		settingsView = findViewById(R.id.textSettingsView);
+		speedTrainerView = findViewById(R.id.textViewSpeedTrainer);
+		privacyView = findViewById(R.id.textViewPrivacyPolicy);
 
 	}
 	

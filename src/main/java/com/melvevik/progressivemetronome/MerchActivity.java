@@ -48,8 +48,8 @@ public class MerchActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merch);
-        Button redbubble = (Button) findViewById(R.id.buttonRedBubbleTshirt);
-        ImageView image  = (ImageView)findViewById(R.id.merchImageView);
+        Button redbubble = findViewById(R.id.buttonRedBubbleTshirt);
+        ImageView image  = findViewById(R.id.merchImageView);
         if(StoreHelper.isAmazonDevice(this))
         {
         	redbubble.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class PracticeActivity extends AppCompatActivity
         ZoomTouchListener multiTouchListener = new ZoomTouchListener(
                         getApplicationContext());
         multiTouchListener.setZoomControl(zoomControl);
-        zoomView = ((ImageZoomView) findViewById(R.id.PracticeView));
+        zoomView = findViewById(R.id.PracticeView);
         zoomView.setZoomState(zoomControl.getZoomState());
         zoomView.setImage(bitmap);
         zoomView.setOnTouchListener(multiTouchListener);

@@ -55,7 +55,7 @@ public class ProgressiveMetronomeActivity extends AppCompatActivity implements A
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		ViewGroup root = (ViewGroup) findViewById(R.id.mainRoot);
+		ViewGroup root = findViewById(R.id.mainRoot);
 		billing = new BillingManager(this);
 		ads = new AdManager(this, this);
 		billing.setNoAdsListener(ads);
