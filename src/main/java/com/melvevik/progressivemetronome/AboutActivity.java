@@ -52,14 +52,13 @@ public class AboutActivity extends AppCompatActivity
 
 	public void SendEmail(View view)
 	{
-		final View finView = view;
 		// Amber flash as tap feedback. The posted runnable clears it to transparent after 250
 		// ms, while the link opens straight away.
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);	
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:contact@studio.example")));
@@ -74,12 +73,11 @@ public class AboutActivity extends AppCompatActivity
 
 	public void VisitAmazon(View view)
 	{		
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -101,12 +99,11 @@ public class AboutActivity extends AppCompatActivity
 	
 	public void VisitMelvevik(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -116,12 +113,11 @@ public class AboutActivity extends AppCompatActivity
 	
 	public void VisitFacebook(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -131,12 +127,11 @@ public class AboutActivity extends AppCompatActivity
 	
 	public void VisitGoogle(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		
@@ -146,12 +141,11 @@ public class AboutActivity extends AppCompatActivity
 	
 	public void VisitInstagram(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		StoreHelper.openUrl(this, getResources().getString(R.string.webinstagram));
@@ -159,12 +153,11 @@ public class AboutActivity extends AppCompatActivity
 	
 	public void VisitSlideme(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	         }
 	       }, 250);
 		

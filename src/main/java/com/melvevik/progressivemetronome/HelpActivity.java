@@ -43,14 +43,13 @@ public class HelpActivity extends AppCompatActivity
 	
 	public void Basicuibutton(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		// The scroll runs in the same delayed runnable that clears the highlight, so the flash
 		// shows for 150 ms before the page moves.
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	          	// getTop is measured from the view's parent, so this lands on the heading only
 	          	// while the heading is a direct child of the scroll view's content.
 	          	scrollView.smoothScrollTo(basicUiView.getLeft(), basicUiView.getTop());             
@@ -61,12 +60,11 @@ public class HelpActivity extends AppCompatActivity
 	
 	public void PresetsButton(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	          	scrollView.smoothScrollTo(presetsView.getLeft(), presetsView.getTop());             
 	         }
 	       }, 150);
@@ -74,12 +72,11 @@ public class HelpActivity extends AppCompatActivity
 	
 	public void PrivacyButton(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 		         @Override
 		         public void run() {
-		        	 finView.setBackgroundColor(Color.TRANSPARENT);
+		        	 view.setBackgroundColor(Color.TRANSPARENT);
 		          	scrollView.smoothScrollTo(privacyView.getLeft(), privacyView.getTop());             
 		         }
 		       }, 150);
@@ -89,12 +86,11 @@ public class HelpActivity extends AppCompatActivity
 	
 	public void Rhythmsbutton(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	          	 scrollView.smoothScrollTo(rhythmsView.getLeft(), rhythmsView.getTop()); 
 	         }
 	       }, 150);	
@@ -105,13 +101,12 @@ public class HelpActivity extends AppCompatActivity
 	
 	public void SettingsButton(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 		         @Override
 		         public void run() {
 		          	scrollView.smoothScrollTo(settingsView.getLeft(), settingsView.getTop());             
-		        	 finView.setBackgroundColor(Color.TRANSPARENT);
+		        	 view.setBackgroundColor(Color.TRANSPARENT);
 		          	
 		         }
 		       }, 150);			
@@ -119,12 +114,11 @@ public class HelpActivity extends AppCompatActivity
 	
 	public void SpeedTrainerButton(View view)
 	{
-		final View finView = view;
 		view.setBackgroundColor(0xFFFFBF00);
 		view.postDelayed( new Runnable() {
 	         @Override
 	         public void run() {
-	        	 finView.setBackgroundColor(Color.TRANSPARENT);
+	        	 view.setBackgroundColor(Color.TRANSPARENT);
 	          	scrollView.smoothScrollTo(speedTrainerView.getLeft(), speedTrainerView.getTop());             
 	         }
 	       }, 150);	
